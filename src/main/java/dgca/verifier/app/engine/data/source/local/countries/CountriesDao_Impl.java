@@ -3,6 +3,9 @@ package dgca.verifier.app.engine.data.source.local.countries;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,14 +15,14 @@ import java.util.concurrent.Callable;
 import kotlinx.coroutines.flow.Flow;
 
 import v0.f_2;
-import v0.k_2;
-
-import x0.b_2;
-import x0.c_2;
 
 @SuppressWarnings("unchecked")
 public final class CountriesDao_Impl implements CountriesDao {
   private RoomDatabase database;
+
+  public CountriesDao_Impl(RoomDatabase database) {
+    this.database = database;
+  }
 
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
@@ -27,16 +30,16 @@ public final class CountriesDao_Impl implements CountriesDao {
 
   @Override
   public Flow<List<CountryLocal>> getAll() {
-    final k_2 statement = k_2.c("SELECT * from countries", 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from countries", 0);
     return f_2.a(database, false, new String[] {"countries"}, new Callable<List<CountryLocal>>() {
       @Override
       public List<CountryLocal> call() {
         // Each run of the callable opens a new cursor, and the finally block closes it even when
         // reading a column throws.
-        Cursor queryResult = c_2.c(database, statement, false, null);
+        Cursor queryResult = DBUtil.query(database, statement, false, null);
         try {
-          int idIndex = b_2.e(queryResult, "id");
-          int isoCodeIndex = b_2.e(queryResult, "isoCode");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+          int isoCodeIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "isoCode");
           // The row count only pre-sizes the list; an empty table yields an empty list, not null.
           List<CountryLocal> result = new ArrayList<CountryLocal>(queryResult.getCount());
           while(queryResult.moveToNext()) {
@@ -62,7 +65,7 @@ public final class CountriesDao_Impl implements CountriesDao {
 
       @Override
       protected void finalize() {
-        statement.i();
+        statement.release();
       }
     });
   }

@@ -3,6 +3,7 @@ package dgca.verifier.app.engine.data.source.local.rules;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 
 import dgca.verifier.app.engine.data.source.local.countries.CountriesDao;
 import dgca.verifier.app.engine.data.source.local.countries.CountriesDao_Impl;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x0.c_2;
 import x0.g_2;
 import z0.h_2;
 
@@ -27,6 +27,8 @@ public final class EngineDatabase_Impl extends EngineDatabase {
    * check inside the lock keeps it to one instance.
    */
   private volatile RulesDao _rulesDao;
+
+  private volatile CountriesDao _countriesDao;
 
   private volatile ValueSetsDao _valueSetsDao;
 
@@ -40,6 +42,20 @@ public final class EngineDatabase_Impl extends EngineDatabase {
           _rulesDao = new RulesDao_Impl(this);
         }
         return _rulesDao;
+      }
+    }
+  }
+
+  @Override
+  public CountriesDao countriesDao() {
+    if (_countriesDao != null) {
+      return _countriesDao;
+    } else {
+      synchronized(this) {
+        if(_countriesDao == null) {
+          _countriesDao = new CountriesDao_Impl(this);
+        }
+        return _countriesDao;
       }
     }
   }
@@ -134,7 +150,7 @@ public final class EngineDatabase_Impl extends EngineDatabase {
       @Override
       public void f(z0.g_2 _db) {
         // Runs before the schema is checked.
-        c_2.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each table on disk with the expected schema

@@ -14,8 +14,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import dgca.verifier.app.engine.data.source.local.rules.Converters;
 
-import j$.time.LocalDate;
-
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

@@ -1,0 +1,4 @@
+package dgca.verifier.app.engine.data.source.local.rules;
+
+public interface RulesDao {
+}
