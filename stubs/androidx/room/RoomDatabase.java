@@ -22,8 +22,6 @@ public abstract class RoomDatabase {
 
   private h_2 openHelper;
 
-  private InvalidationTracker invalidationTracker;
-
   protected abstract InvalidationTracker g();
 
   protected abstract h_2 h(DatabaseConfiguration configuration);
@@ -33,7 +31,7 @@ public abstract class RoomDatabase {
   public void init(DatabaseConfiguration configuration) {
     g = configuration.callbacks;
     openHelper = h(configuration);
-    invalidationTracker = g();
+    g();
   }
 
   /** Nothing observes changes, so the tracker needs no connection. */
