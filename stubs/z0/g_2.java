@@ -1,7 +1,6 @@
-// Stands in for the Room runtime's open database, under the name that the generated classes call.
+// Stands in for the open database under the name that the generated classes call; androidx.sqlite
+// does the work.
 package z0;
-
-import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -13,11 +12,7 @@ public final class g_2 {
   }
 
   /** Runs one SQL statement that returns no rows. */
-  public void x(String sql, Object... args) {
-    database.execSQL(sql, args);
-  }
-
-  public Cursor query(String sql, Object... args) {
-    return database.query(sql, args);
+  public void x(String sql) {
+    database.execSQL(sql);
   }
 }

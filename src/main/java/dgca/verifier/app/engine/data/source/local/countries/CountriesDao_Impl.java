@@ -2,6 +2,7 @@ package dgca.verifier.app.engine.data.source.local.countries;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -13,8 +14,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-
-import v0.f_2;
 
 @SuppressWarnings("unchecked")
 public final class CountriesDao_Impl implements CountriesDao {
@@ -31,7 +30,7 @@ public final class CountriesDao_Impl implements CountriesDao {
   @Override
   public Flow<List<CountryLocal>> getAll() {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from countries", 0);
-    return f_2.a(database, false, new String[] {"countries"}, new Callable<List<CountryLocal>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"countries"}, new Callable<List<CountryLocal>>() {
       @Override
       public List<CountryLocal> call() {
         // Each run of the callable opens a new cursor, and the finally block closes it even when

@@ -4,6 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dgca.verifier.app.engine.data.source.local.countries.CountriesDao;
 import dgca.verifier.app.engine.data.source.local.countries.CountriesDao_Impl;
@@ -18,7 +20,6 @@ import java.util.Map;
 import java.util.Set;
 
 import x0.g_2;
-import z0.h_2;
 
 @SuppressWarnings("unchecked")
 public final class EngineDatabase_Impl extends EngineDatabase {
@@ -75,7 +76,23 @@ public final class EngineDatabase_Impl extends EngineDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    super.beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `rules`");
+      _db.execSQL("DELETE FROM `descriptions`");
+      _db.execSQL("DELETE FROM `countries`");
+      _db.execSQL("DELETE FROM `valuesets`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These table names must match the CREATE statements; a table left out here would not notify
@@ -84,12 +101,13 @@ public final class EngineDatabase_Impl extends EngineDatabase {
   }
 
   @Override
-  protected h_2 h(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Builds a fresh schema. The hash written into room_master_table must equal the first hash
       // passed to the open helper, or the stored schema is treated as mismatched.
       @Override
-      public void a(z0.g_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
+        final z0.g_2 _db = new z0.g_2(db);
         _db.x("CREATE TABLE IF NOT EXISTS `rules` (`ruleId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `identifier` TEXT NOT NULL, `type` TEXT NOT NULL, `version` TEXT NOT NULL, `schemaVersion` TEXT NOT NULL, `engine` TEXT NOT NULL, `engineVersion` TEXT NOT NULL, `ruleCertificateType` TEXT NOT NULL, `validFrom` INTEGER NOT NULL, `validTo` INTEGER NOT NULL, `affectedString` TEXT NOT NULL, `logic` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `region` TEXT)");
         // Deleting a rule also deletes its descriptions, but only while foreign keys are enabled
         // on the connection.
@@ -101,61 +119,62 @@ public final class EngineDatabase_Impl extends EngineDatabase {
       }
 
       @Override
-      public void b(z0.g_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        final z0.g_2 _db = new z0.g_2(db);
         // Drops every table for a destructive rebuild; data is not kept.
         _db.x("DROP TABLE IF EXISTS `rules`");
         _db.x("DROP TABLE IF EXISTS `descriptions`");
         _db.x("DROP TABLE IF EXISTS `countries`");
         _db.x("DROP TABLE IF EXISTS `valuesets`");
         // Callbacks run after the drops, so they see an empty database.
-        if (g != null) {
-          final int size = g.size();
+        if (mCallbacks != null) {
+          final int size = mCallbacks.size();
           for (int i = 0; i < size; i++) {
-            g.get(i).b(_db);
+            mCallbacks.get(i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(z0.g_2 _db) {
-        if (g != null) {
-          final int size = g.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          final int size = mCallbacks.size();
           for (int i = 0; i < size; i++) {
-            g.get(i).a(_db);
+            mCallbacks.get(i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(z0.g_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // Keeps the open connection before the callbacks run, so they can already use the
         // database.
-        EngineDatabase_Impl.this.a = _db;
+        EngineDatabase_Impl.this.mDatabase = _db;
         // SQLite leaves foreign keys off per connection; without this the descriptions cascade
         // would never fire.
-        _db.x("PRAGMA foreign_keys = ON");
-        EngineDatabase_Impl.this.s(_db);
-        if (g != null) {
-          final int size = g.size();
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        EngineDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          final int size = mCallbacks.size();
           for (int i = 0; i < size; i++) {
-            g.get(i).c(_db);
+            mCallbacks.get(i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(z0.g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(z0.g_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before the schema is checked.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each table on disk with the expected schema
       @Override
-      protected RoomOpenHelper.ValidationResult g(z0.g_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, g_2.a_2> _columnsRules = new HashMap<String, g_2.a_2>(14);
         // The 1 marks the primary key position; 0 marks a non-key column.
         _columnsRules.put("ruleId", new g_2.a_2("ruleId", "INTEGER", true, 1, null, 1));
@@ -230,16 +249,16 @@ public final class EngineDatabase_Impl extends EngineDatabase {
     }, "20a5e7d576da5ed9b6288257c367368e", "c2fe162c47039712ee6c311479681edb");
     // Takes the database name and callback from the configuration, so this class never opens a
     // file itself.
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final h_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> m() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RulesDao.class, RulesDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CountriesDao.class, CountriesDao_Impl.getRequiredConverters());

@@ -1,6 +1,6 @@
 package dgca.verifier.app.engine.data.source.local.rules;
 
-import androidx.room.DatabaseConfiguration;
+import androidx.room.Room;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 public class EngineDatabaseExample {
   @Test
   public void run() throws Exception {
-    final EngineDatabase db = new EngineDatabase_Impl();
-    db.init(new DatabaseConfiguration(RuntimeEnvironment.getApplication(), "engine.db", List.of()));
+    final EngineDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), EngineDatabase.class, "engine.db")
+        .build();
     final ObjectMapper json = new ObjectMapper();
     // The DAOs refuse Android's main thread.
     Executors.newSingleThreadExecutor().submit(() -> {
@@ -41,7 +41,7 @@ public class EngineDatabaseExample {
       return null;
     }).get();
     // No DAO writes countries; the rules engine's sync fills them.
-    final SupportSQLiteStatement insert = db.compileStatement("INSERT INTO countries (isoCode) VALUES (?)");
+    final SupportSQLiteStatement insert = db.getOpenHelper().getWritableDatabase().compileStatement("INSERT INTO countries (isoCode) VALUES (?)");
     insert.bindString(1, "DE");
     insert.executeInsert();
     final List<CountryLocal> countries = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

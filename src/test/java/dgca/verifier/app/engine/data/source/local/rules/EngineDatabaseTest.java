@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.DatabaseConfiguration;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SimpleSQLiteQuery;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -25,8 +24,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
@@ -34,26 +35,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import z0.g_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class EngineDatabaseTest {
   private final List<String> hooks = new ArrayList<>();
 
   private EngineDatabase open(String name) {
-    final EngineDatabase db = new EngineDatabase_Impl();
-    db.init(new DatabaseConfiguration(RuntimeEnvironment.getApplication(), name, List.of(new RoomDatabase.Callback() {
-      @Override
-      public void a(g_2 db) {
-        hooks.add("created");
-      }
+    return Room.databaseBuilder(RuntimeEnvironment.getApplication(), EngineDatabase.class, name)
+        .fallbackToDestructiveMigration()
+        .addCallback(new RoomDatabase.Callback() {
+          @Override
+          public void onCreate(SupportSQLiteDatabase db) {
+            hooks.add("created");
+          }
 
-      @Override
-      public void b(g_2 db) {
-        hooks.add("dropped");
-      }
-    })));
-    return db;
+          @Override
+          public void onDestructiveMigration(SupportSQLiteDatabase db) {
+            hooks.add("dropped");
+          }
+        })
+        .build();
   }
 
   /** The DAOs refuse Android's main thread, on which Robolectric runs the tests. */
@@ -62,13 +62,11 @@ public class EngineDatabaseTest {
   }
 
   private static void exec(RoomDatabase db, String sql, Object... args) {
-    final SupportSQLiteStatement statement = db.compileStatement(sql);
-    SimpleSQLiteQuery.bind(statement, args);
-    statement.execute();
+    db.getOpenHelper().getWritableDatabase().execSQL(sql, args);
   }
 
   private static long count(RoomDatabase db, String table) {
-    return db.compileStatement("SELECT count(*) FROM " + table).simpleQueryForLong();
+    return db.getOpenHelper().getWritableDatabase().compileStatement("SELECT count(*) FROM " + table).simpleQueryForLong();
   }
 
   /** Changes the file behind the database's back, as another program would. */
@@ -156,14 +154,26 @@ public class EngineDatabaseTest {
     assertThrows(IllegalStateException.class, dao::getAll);
   }
 
-  @Test
-  public void countriesFlowEmitsTheStoredCountries() throws Exception {
+  @Test(timeout = 10_000)
+  public void countriesFlowEmitsTheStoredCountriesAgainOnEachChange() throws Exception {
     final EngineDatabase db = open("engine.db");
     exec(db, "INSERT INTO countries (isoCode) VALUES (?)", "DE");
-    final List<CountryLocal> countries = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, continuation) -> FlowKt.first(db.countriesDao().getAll(), continuation));
-    assertEquals(1, countries.size());
-    assertEquals(1, countries.get(0).getId());
-    assertEquals("DE", countries.get(0).getIsoCode());
+    // Once the first list is out, another thread adds a country through a Room transaction.
+    final List<List<CountryLocal>> lists = new ArrayList<>();
+    final Flow<List<CountryLocal>> countries = FlowKt.onEach(db.countriesDao().getAll(), (list, continuation) -> {
+      lists.add(list);
+      Executors.newSingleThreadExecutor().execute(() -> db.runInTransaction(() -> {
+        if (list.size() == 1) {
+          exec(db, "INSERT INTO countries (isoCode) VALUES (?)", "FR");
+        }
+      }));
+      return Unit.INSTANCE;
+    });
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> FlowKt.first(FlowKt.drop(countries, 1), continuation));
+    assertEquals(1, lists.get(0).size());
+    assertEquals(1, lists.get(0).get(0).getId());
+    assertEquals("DE", lists.get(0).get(0).getIsoCode());
+    assertEquals("FR", lists.get(1).get(1).getIsoCode());
   }
 }
