@@ -20,8 +20,7 @@ public final class g_2 {
   public g_2(String name, Map<String, a_2> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
     this(new TableInfo(name,
         columns.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> e.getValue().column)),
-        foreignKeys.stream().map(key -> key.foreignKey).collect(Collectors.toSet()),
-        indices.stream().map(index -> index.index).collect(Collectors.toSet())));
+        foreignKeys.stream().map(key -> key.foreignKey).collect(Collectors.toSet()), Set.of()));
   }
 
   /** Reads how the table stands in the database file. */
@@ -62,11 +61,9 @@ public final class g_2 {
     }
   }
 
+  /** An index; none of the tables has one, so none is made. */
   public static final class d_2 {
-    private final TableInfo.Index index;
-
-    public d_2(String name, boolean unique, List<String> columns) {
-      index = new TableInfo.Index(name, unique, columns);
+    private d_2() {
     }
   }
 }

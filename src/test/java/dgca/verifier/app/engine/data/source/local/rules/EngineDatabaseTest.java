@@ -162,11 +162,10 @@ public class EngineDatabaseTest {
     final List<List<CountryLocal>> lists = new ArrayList<>();
     final Flow<List<CountryLocal>> countries = FlowKt.onEach(db.countriesDao().getAll(), (list, continuation) -> {
       lists.add(list);
-      Executors.newSingleThreadExecutor().execute(() -> db.runInTransaction(() -> {
-        if (list.size() == 1) {
-          exec(db, "INSERT INTO countries (isoCode) VALUES (?)", "FR");
-        }
-      }));
+      if (list.size() == 1) {
+        Executors.newSingleThreadExecutor().execute(() -> db.runInTransaction(
+            () -> exec(db, "INSERT INTO countries (isoCode) VALUES (?)", "FR")));
+      }
       return Unit.INSTANCE;
     });
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
